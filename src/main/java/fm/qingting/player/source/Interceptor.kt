@@ -2,7 +2,7 @@ package fm.qingting.player.source
 
 import android.net.Uri
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
 
 /**
  * 资源拦截器
@@ -16,6 +16,6 @@ interface Interceptor {
     interface Chain {
         fun proceed(uri: Uri): MediaSource
         val uri: Uri
-        val mediaSourceFactory: AdsMediaSource.MediaSourceFactory
+        val mediaSourceFactory: MediaSourceFactory
     }
 }

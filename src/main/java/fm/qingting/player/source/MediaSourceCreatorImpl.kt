@@ -6,9 +6,9 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
@@ -37,7 +37,7 @@ class MediaSourceCreatorImpl(private val context: Context) : MediaSourceCreator 
     /**
      * 执行拦截器
      */
-    private fun proceedThroughInterceptors(factory: AdsMediaSource.MediaSourceFactory, uri: Uri): MediaSource {
+    private fun proceedThroughInterceptors(factory: MediaSourceFactory, uri: Uri): MediaSource {
         // Copied so that appending CreateInterceptor never grows the stored list across calls.
         val fullChain: MutableList<Interceptor> = ArrayList(interceptors)
         fullChain.add(CreateInterceptor()) // 必须放置在集合完全的末尾，用来创建具体资源
@@ -64,7 +64,7 @@ class MediaSourceCreatorImpl(private val context: Context) : MediaSourceCreator 
     override fun mediaSource(uri: Uri, overrideExtension: String?): MediaSource {
         // Any type other than the four handled throws IllegalStateException before interceptors
         // run.
-        val mediaSourceFactory: AdsMediaSource.MediaSourceFactory = when (val type = Util.inferContentType(uri, overrideExtension)) {
+        val mediaSourceFactory: MediaSourceFactory = when (val type = Util.inferContentType(uri, overrideExtension)) {
             // 各自的创建方式
             C.TYPE_DASH -> DashMediaSource.Factory(dataSourceFactory)
                 .setLivePresentationDelayMs(10000, true)
@@ -82,7 +82,7 @@ class MediaSourceCreatorImpl(private val context: Context) : MediaSourceCreator 
                 .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(5))// 设置重试次数
             // Progressive media; TS streams here also accept non-IDR keyframes, matching the HLS
             // extractor.
-            C.TYPE_OTHER -> ExtractorMediaSource.Factory(dataSourceFactory)
+            C.TYPE_OTHER -> ProgressiveMediaSource.Factory(dataSourceFactory)
                 .setExtractorsFactory(DefaultExtractorsFactory().apply {
                     setTsExtractorFlags(FLAG_ALLOW_NON_IDR_KEYFRAMES)
                 })

@@ -2,7 +2,7 @@ package fm.qingting.player.source
 
 import android.net.Uri
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.MediaSourceFactory
 
 class RealInterceptorChain(
     /* 所有拦截器存储 */
@@ -10,7 +10,7 @@ class RealInterceptorChain(
     /* 执行到哪一个index前 */
     private val index: Int,
     /* 创建具体资源时的工厂类，如果需要可以直接替换具体的 */
-    override val mediaSourceFactory: AdsMediaSource.MediaSourceFactory,
+    override val mediaSourceFactory: MediaSourceFactory,
     /* 创建具体资源时的uri */
     override val uri: Uri,
 ) : Interceptor.Chain {
