@@ -1,0 +1,13 @@
+package fm.qingting.open.player
+
+/**
+ * 播放服务的绑定状态
+ */
+object f {
+    @Volatile
+    internal var bound = false
+
+    /** Whether [QTPlayerService] is bound now. */
+    @JvmStatic
+    fun a(): Boolean = bound
+}
