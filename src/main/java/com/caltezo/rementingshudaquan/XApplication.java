@@ -37,7 +37,11 @@ public class XApplication extends Application {
         return sInstance.appComponent;
     }
 
-    public static Handler getMainThreadHandler() {
+    /**
+     * Called without arguments. The varargs keep it apart from Context's own getMainThreadHandler(),
+     * which the framework jar this builds against has and a static method may not hide.
+     */
+    public static Handler getMainThreadHandler(Object... none) {
         if (mainThreadHandler == null) {
             mainThreadHandler = new Handler(Looper.getMainLooper());
         }

@@ -121,9 +121,6 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
             } else {
                 loginQT()
             }
-            val intent = Intent(activity, DeclaimActivity::class.java)
-            intent.putExtra("type", "1")
-            startActivity(intent)
         }
 
         requireView().findViewById<RelativeLayout>(R.id.rel_qlbhyd).setOnClickListener {
@@ -469,6 +466,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
                                             }
                                         }
                                     }
+                                    SettingLinkConfig.LinkType.BMW -> settingItem.openBmw(requireContext())
                                 }
                             }
                             viewRoot!!.addView(inflate, viewRoot!!.childCount)
