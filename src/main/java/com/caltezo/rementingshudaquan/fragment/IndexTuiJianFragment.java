@@ -412,8 +412,8 @@ public class IndexTuiJianFragment extends BaseRefreshFragment<BookListPresenter,
             entities.get(1).setChannels(channelQTListEntity.getData().subList(0,7));
           }else{
             Log.e("succeedAlbums",new Gson().toJson(channelQTListEntity));
+            entities.get(1).setChannels(channelQTListEntity.getData().subList(0,Math.min(4,channelQTListEntity.getData().size())));
           }
-          entities.get(1).setChannels(channelQTListEntity.getData().subList(0,Math.min(4,channelQTListEntity.getData().size())));
           break;
         case 1737:
           if (channelQTListEntity.getData().size()>7){
