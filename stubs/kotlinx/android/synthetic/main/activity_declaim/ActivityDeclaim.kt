@@ -5,7 +5,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.caltezo.rementingshudaquan.R
 
-val Activity.title_left_text: TextView get() = findViewById<TextView>(R.id.title_left_text)
-val Activity.title_content_text: TextView get() = findViewById<TextView>(R.id.title_content_text)
-val Activity.tv_title: TextView get() = findViewById<TextView>(R.id.tv_title)
-val Activity.tv_content: TextView get() = findViewById<TextView>(R.id.tv_content)
+val Activity.title_left_text: TextView get() = findViewById<TextView>(R.id.title_left_text)!!
+val Activity.title_content_text: TextView get() = findViewById<TextView>(R.id.title_content_text)!!
+val Activity.tv_title: TextView get() = findViewById<TextView>(R.id.tv_title)!!
+val Activity.tv_content: TextView get() = findViewById<TextView>(R.id.tv_content)!!

@@ -6,6 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caltezo.rementingshudaquan.R
 
-val Activity.recycler_buy: RecyclerView get() = findViewById<RecyclerView>(R.id.recycler_buy)
-val Activity.title_left_text: TextView get() = findViewById<TextView>(R.id.title_left_text)
-val Activity.title_content_text: TextView get() = findViewById<TextView>(R.id.title_content_text)
+val Activity.recycler_buy: RecyclerView get() = findViewById<RecyclerView>(R.id.recycler_buy)!!
+val Activity.title_left_text: TextView get() = findViewById<TextView>(R.id.title_left_text)!!
+val Activity.title_content_text: TextView get() = findViewById<TextView>(R.id.title_content_text)!!
