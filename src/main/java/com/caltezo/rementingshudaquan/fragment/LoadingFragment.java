@@ -58,6 +58,7 @@ public class LoadingFragment extends BaseFragment  {
         if (centerDialog!=null){
             centerDialog.tv_confirm.setOnClickListener(v -> {
                 centerDialog.dismiss();
+                SharedPreferencesUtil.getInstance().putBoolean("isAgree", true);
                 PermissionX.init(this)
                         .permissions(permission)
                         .onExplainRequestReason((scope, deniedList) -> {
