@@ -25,6 +25,5 @@ interface PlayController {
     fun pause()
     fun seekTo(positionMS: Long)
     fun addPlaybackListener(listener: PlaybackListener)
-    fun removePlaybackListener(listener: PlaybackListener)
     fun release()
 }

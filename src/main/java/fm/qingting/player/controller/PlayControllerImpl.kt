@@ -105,10 +105,6 @@ class PlayControllerImpl(private val player: SimpleExoPlayer) : PlayController {
         listeners.addIfAbsent(listener)
     }
 
-    override fun removePlaybackListener(listener: PlaybackListener) {
-        listeners.remove(listener)
-    }
-
     override fun release() {
         handler.removeCallbacks(progressUpdate)
         player.removeListener(playerListener)
