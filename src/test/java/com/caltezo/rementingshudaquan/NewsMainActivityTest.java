@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,6 +76,8 @@ public class NewsMainActivityTest {
         click(R.id.navigtion_classify_bll);
         click(R.id.tv_all);
         assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
+        TextView gridBack = main.findViewById(R.id.linar_all).findViewById(R.id.title_left_text);
+        assertNotNull(gridBack.getCompoundDrawables()[0]);
         main.onBackPressed();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_bottom).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());

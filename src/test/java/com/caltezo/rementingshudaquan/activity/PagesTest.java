@@ -27,7 +27,9 @@ public class PagesTest {
         assertEquals("服务协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         String text = ((TextView) page.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(text, text.startsWith("欢迎使用热门听书大全。"));
-        page.findViewById(R.id.title_left_text).performClick();
+        TextView back = page.findViewById(R.id.title_left_text);
+        assertNotNull(back.getCompoundDrawables()[0]);
+        back.performClick();
         assertTrue(page.isFinishing());
     }
 
