@@ -18,6 +18,7 @@ import com.caltezo.rementingshudaquan.util.SharedPreferencesUtil;
 import com.caltezo.rementingshudaquan.util.ToastUtil;
 import com.caltezo.rementingshudaquan.widget.recycle.CommRecyclerViewHolder;
 
+import fm.qingting.open.player.f;
 import fm.qingting.player.controller.PlaybackState;
 import fm.qingting.qtsdk.QTException;
 import fm.qingting.qtsdk.QTSDK;
@@ -55,7 +56,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onPlaybackStateChanged(PlaybackState state) {
             playPause.setText(state == PlaybackState.PLAYING ? R.string.listen_pause : R.string.listen_play);
-            if (state == PlaybackState.PLAYING) record();
+            if (state == PlaybackState.PLAYING && current != null) record();
         }
     };
 
@@ -69,6 +70,8 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
         findViewById(R.id.title_left_text).setOnClickListener(this);
         playPause = findViewById(R.id.play_pause_tv);
         playPause.setOnClickListener(this);
+        // A bound player service is taken at once, so the control shows and drives what it plays.
+        if (f.a()) start(null);
         final BaseRefreshAdapter<ChannelProgram> adapter = new BaseRefreshAdapter<ChannelProgram>(this, programs, R.layout.item_program) {
             @Override
             public void convert(CommRecyclerViewHolder holder, final ChannelProgram item) {
@@ -94,7 +97,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
-    /** Binds the player if needed, then prepares the program and plays it. */
+    /** Binds the player if needed, then prepares the program and plays it; without one, shows the player's state. */
     private void start(final ChannelProgram program) {
         current = program;
         QTPlayerManager.obtainPlayer(new QTPlayerManager.Connect2PlayerCallback() {
@@ -102,6 +105,10 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
             public void onConnected(QTPlayer p) {
                 player = p;
                 p.addListener(listener);
+                if (program == null) {
+                    playPause.setText(p.getPlayState() == PlaybackState.PLAYING ? R.string.listen_pause : R.string.listen_play);
+                    return;
+                }
                 p.prepare(bookId, program.getId());
                 p.play();
             }

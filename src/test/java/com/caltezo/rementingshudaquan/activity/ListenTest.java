@@ -24,7 +24,10 @@ import com.caltezo.rementingshudaquan.util.SharedPreferencesUtil;
 import fm.qingting.open.player.QTPlayerService;
 import fm.qingting.player.PlayerTestingKt;
 import fm.qingting.qtsdk.Catalogue;
+import fm.qingting.player.controller.PlaybackState;
+import fm.qingting.qtsdk.player.QTPlayer;
 import fm.qingting.qtsdk.player.QTPlayerManager;
+import fm.qingting.qtsdk.player.listener.QTPlaybackListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,7 +80,7 @@ public class ListenTest {
         PlayerTestingKt.writeWav(new File(tmp.getRoot(), "a.wav"), 5000);
         System.setProperty(Catalogue.PROPERTY, file.getPath());
         EventBus.getDefault().register(this);
-        resetPlayer();
+        setPlayer(null);
         service = Robolectric.setupService(QTPlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, QTPlayerService.class),
                 service.onBind(new Intent(app, QTPlayerService.class)));
@@ -88,13 +91,14 @@ public class ListenTest {
         service.onDestroy();
         EventBus.getDefault().unregister(this);
         System.clearProperty(Catalogue.PROPERTY);
-        resetPlayer();
+        setPlayer(null);
     }
 
-    private static void resetPlayer() throws Exception {
+    /** Sets the player QTPlayerManager holds once its service is bound. */
+    private static void setPlayer(QTPlayer p) throws Exception {
         java.lang.reflect.Field player = QTPlayerManager.class.getDeclaredField("player");
         player.setAccessible(true);
-        player.set(null, null);
+        player.set(null, p);
     }
 
     private static void idle() {
@@ -147,6 +151,36 @@ public class ListenTest {
                 + row.getCover() + "/" + row.getPodcaster() + "/" + row.getIs_history());
         assertEquals(1, SharedPreferencesUtil.getInstance().getInt("LAST_PLAY_BOOK"));
         detail.destroy();
+    }
+
+    @Test
+    public void aBookOpenedWhileThePlayerPlaysTakesItAndItsControlPausesAndResumesIt() throws Exception {
+        List<String> asked = new ArrayList<>();
+        PlaybackState[] state = {PlaybackState.PLAYING};
+        List<QTPlaybackListener> heard = new ArrayList<>();
+        QTPlayer playing = new QTPlayer() {
+            public void prepare(int channelId, int programId) { asked.add("prepare"); }
+            public void play() { set(PlaybackState.PLAYING); }
+            public void pause() { set(PlaybackState.PAUSE); }
+            private void set(PlaybackState now) {
+                asked.add(now.name());
+                state[0] = now;
+                for (QTPlaybackListener l : heard) l.onPlaybackStateChanged(now);
+            }
+            public PlaybackState getPlayState() { return state[0]; }
+            public void addListener(QTPlaybackListener l) { heard.add(l); }
+            public void removeListener(QTPlaybackListener l) { heard.remove(l); }
+        };
+        setPlayer(playing);
+
+        View root = open(1).get().getWindow().getDecorView();
+        assertEquals("暂停", text(root, R.id.play_pause_tv));
+        root.findViewById(R.id.play_pause_tv).performClick();
+        assertEquals("播放", text(root, R.id.play_pause_tv));
+        root.findViewById(R.id.play_pause_tv).performClick();
+        assertEquals("暂停", text(root, R.id.play_pause_tv));
+        assertEquals("[PAUSE, PLAYING]", asked.toString());
+        assertTrue(events.isEmpty());
     }
 
     @Test
