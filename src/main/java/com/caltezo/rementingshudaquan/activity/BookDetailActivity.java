@@ -106,7 +106,8 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
                 player = p;
                 p.addListener(listener);
                 if (program == null) {
-                    playPause.setText(p.getPlayState() == PlaybackState.PLAYING ? R.string.listen_pause : R.string.listen_play);
+                    // current is null, so the listener only shows the state; it records no book.
+                    listener.onPlaybackStateChanged(p.getPlayState());
                     return;
                 }
                 p.prepare(bookId, program.getId());

@@ -23,8 +23,8 @@ import com.caltezo.rementingshudaquan.util.SharedPreferencesUtil;
 
 import fm.qingting.open.player.QTPlayerService;
 import fm.qingting.player.PlayerTestingKt;
-import fm.qingting.qtsdk.Catalogue;
 import fm.qingting.player.controller.PlaybackState;
+import fm.qingting.qtsdk.Catalogue;
 import fm.qingting.qtsdk.player.QTPlayer;
 import fm.qingting.qtsdk.player.QTPlayerManager;
 import fm.qingting.qtsdk.player.listener.QTPlaybackListener;
