@@ -184,9 +184,10 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
         }
         emptyView(false);
         // types is the same list object that was handed to allAdapter, so it is refilled in place
-        // rather than replaced.
+        // rather than replaced, and the grid is told.
         this.types.clear();
         this.types.addAll(data);
+        this.allAdapter.notifyDataSetChanged();
         this.fragments.clear();
         if (data.size() >= 37) {
             ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(547, "bytrend", this);

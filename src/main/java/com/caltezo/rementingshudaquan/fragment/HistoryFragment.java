@@ -32,6 +32,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +53,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
     TCBooksAdapter adapter;
 
     CustomHandler handler;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     protected BasePresenter getPresenter() {
@@ -100,8 +102,8 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void bindEvent() {
-        // The adapter shares timeListBeans, so changes made by getListenerHistory show up after
-        // notifyDataSetChanged.
+        // The adapter shares timeListBeans, so the list that getListenerHistory hands to the
+        // handler shows up after notifyDataSetChanged.
         adapter = new TCBooksAdapter(getActivity(), timeListBeans, R.layout.item_booklist_new, "2");
         adapter.setRvItemClickInterface(this);
         rv_subject.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -145,27 +147,27 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void getListenerHistory() {
-        // Runs the database query off the main thread, on a new single thread executor each call.
-        Executors.newSingleThreadExecutor().submit(() -> {
-            timeListBeans.clear();
-            timeListBeans.addAll(TCAlbumTableManager.tCAlbumTable2TCBean3(TCAlbumTableManager.getInstance(mContext).queryHistoryList()));
+        // Runs the database query off the main thread, one load after another on the fragment's
+        // executor, into a new list that the handler puts in place.
+        executor.submit(() -> {
+            List<Channel> history = TCAlbumTableManager.tCAlbumTable2TCBean3(TCAlbumTableManager.getInstance(mContext).queryHistoryList());
             // This is compared with Channel ids, so the preference must hold the id of the last
             // played book.
             int lastPlayId = SharedPreferencesUtil.getInstance().getInt("LAST_PLAY_BOOK");
             //把上次播放的书移到列表最前面
-            for (int i = timeListBeans.size() - 1; i >= 0; i--) {
+            for (int i = history.size() - 1; i >= 0; i--) {
                 // Scanning from the end and stopping at the first match moves one entry. For
                 // example, ids [5, 8, 3] with lastPlayId 3 become [3, 5, 8].
-                Channel historyBean = timeListBeans.get(i);
+                Channel historyBean = history.get(i);
                 if (historyBean.getId() == lastPlayId) {
-                    timeListBeans.remove(i);
-                    timeListBeans.add(0, historyBean);
+                    history.remove(i);
+                    history.add(0, historyBean);
                     break;
                 }
 
             }
-            // Message 1 asks the handler to refresh the adapter on its own thread.
-            handler.sendEmptyMessage(1);
+            // Message 1 asks the handler to show the new list on its own thread.
+            handler.obtainMessage(1, history).sendToTarget();
         });
 
     }
@@ -174,6 +176,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        executor.shutdown();
     }
 
     @Override
@@ -210,6 +213,8 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
             if (captureMathSolverActivity == null) return;
             switch (msg.what) {
                 case 1:
+                    timeListBeans.clear();
+                    timeListBeans.addAll((List<Channel>) msg.obj);
                     adapter.notifyDataSetChanged();
                     break;
             }

@@ -388,7 +388,7 @@ public class IndexTuiJianFragment extends BaseRefreshFragment<BookListPresenter,
 
   @Override
   public void succeedAlbums(int requestId, QTListEntity<Channel> channelQTListEntity) {
-    Log.e("indextuijian-s:",channelQTListEntity.getData().size()+"");
+    Log.e("indextuijian-s:",(channelQTListEntity != null && channelQTListEntity.getData() != null ? channelQTListEntity.getData().size() : 0)+"");
     count++;
     // Any one empty answer switches the whole list to the empty state, even if other sections
     // already have data.

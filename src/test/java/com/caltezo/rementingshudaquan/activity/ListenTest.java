@@ -195,7 +195,7 @@ public class ListenTest {
     }
 
     @Test
-    public void historyTabListsTheLastPlayedFirstReloadsOnAPlayAndOpensTheBook() {
+    public void historyTabListsTheLastPlayedFirstReloadsOnAPlayAndOpensTheBook() throws InterruptedException {
         ActivityController<NewsMainActivity> main = Robolectric.buildActivity(NewsMainActivity.class).setup();
         play(1, 0).destroy();
         play(2, 0).destroy();
@@ -226,6 +226,14 @@ public class ListenTest {
         Intent book = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1/历史", book.getIntExtra("bookid", 0) + "/" + book.getStringExtra("booktype"));
+
+        int reloaded = loads[0];
+        SharedPreferencesUtil.getInstance().putInt("LAST_PLAY_BOOK", 2);
+        EventBus.getDefault().post("updata_history");
+        Thread.sleep(300);
+        assertEquals("书1", text(row(rows, 0), R.id.book_title_tv));
+        runUntil(3_000, () -> loads[0] > reloaded);
+        assertEquals("书2", text(row(rows, 0), R.id.book_title_tv));
         main.destroy();
     }
 }

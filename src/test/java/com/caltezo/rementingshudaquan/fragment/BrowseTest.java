@@ -144,6 +144,9 @@ public class BrowseTest {
         idle();
         assertEquals(View.GONE, tab.no_data_ll.getVisibility());
         assertEquals(2, books(tab.rv_subject, 0).getChildCount());
+
+        tab.succeedAlbums(521, null);
+        assertEquals(View.VISIBLE, tab.no_data_ll.getVisibility());
     }
 
     @Test
@@ -170,6 +173,24 @@ public class BrowseTest {
         main.findViewById(R.id.rel_ts).performClick();
         idle();
         assertEquals(531, started(main, StoryTellingListActivity.class).getIntExtra("category_id", 0));
+    }
+
+    @Test
+    public void theGridOpenedOfflineShowsTheCategoriesThatLoadAgainBrings() throws IOException {
+        catalogue(547, 1, 3238, 1, 3600, 1);
+        network(false);
+        NewsMainActivity main = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
+        main.findViewById(R.id.navigtion_classify_bll).performClick();
+        idle();
+        ClassifyFragment tab = (ClassifyFragment) main.getSupportFragmentManager().getFragments().get(1);
+        main.findViewById(R.id.tv_all).performClick();
+        idle();
+        assertEquals(0, tab.rv_all.getChildCount());
+
+        network(true);
+        tab.load_again_tv.performClick();
+        idle();
+        assertEquals(3, tab.rv_all.getChildCount());
     }
 
     private static StoryTellingListActivity categoryList(int id) {
