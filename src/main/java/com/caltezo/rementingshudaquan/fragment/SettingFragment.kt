@@ -49,6 +49,7 @@ import fm.qingting.qtsdk.callbacks.QTAuthCallBack
 import fm.qingting.qtsdk.entity.UserToken
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -65,6 +66,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
     var builder: AdController? = null
     internal var progressDialog: ProgressDialog? = null
     private var viewRoot: LinearLayout? = null
+    private var configRequest: Disposable? = null
     internal var cacheSize = "0.0"
 
     var dir: File? = File(FileUtil.getAppDir().path)
@@ -90,7 +92,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
         try {
             cacheSize = CleanMessageUtil.getTotalCacheSize(requireContext())
         } catch (e: Exception) {
-            requireView().findViewById<TextView>(R.id.tv_cache_size).text = "0.0MB"
+            cacheSize = "0.0MB"
         }
         requireView().findViewById<TextView>(R.id.tv_cache_size).text = cacheSize
         requireView().findViewById<RelativeLayout>(R.id.rel_clear_cache).setOnClickListener {
@@ -193,7 +195,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
             try {
                 cacheSize = CleanMessageUtil.getTotalCacheSize(requireContext())
             } catch (e: Exception) {
-                requireView().findViewById<TextView>(R.id.tv_cache_size).text = "0.0MB"
+                cacheSize = "0.0MB"
             }
             requireView().findViewById<TextView>(R.id.tv_cache_size).text = cacheSize
         }, 200)
@@ -259,7 +261,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
         val hour = l % (24 * 60 * 60) / (60 * 60)
         val minute = l % (60 * 60) / 60
         val second = l % 60
-        return hour.toString() + "小时" + minute + "分"
+        return (day * 24 + hour).toString() + "小时" + minute + "分"
     }
 
     override fun onPause() {
@@ -330,6 +332,11 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
     override fun setupActivityComponent(appComponent: AppComponent) {
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        configRequest?.dispose()
+    }
+
     private fun startDownload(settingItem: SettingLinkConfig.SettingItem) {
         Toast.makeText(activity, "下载中", Toast.LENGTH_SHORT).show()
         Thread {
@@ -338,7 +345,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
             conn?.connectTimeout = 5000
             conn?.setRequestProperty("Charset", "UTF-8")
             conn?.requestMethod = "GET"
-            if (conn != null && conn.responseCode == 200) {
+            if (conn != null && runCatching { conn.responseCode }.getOrNull() == 200) {
                 if (!dir!!.exists())
                     dir!!.mkdirs()
                 val urlParts = settingItem.url.split("/")
@@ -353,14 +360,14 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
                         val readBytes = inputStream.readBytes()
                         fileOutputStream.write(readBytes)
                     }
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         file?.let { toAppOpenApkFile(it) }
                         fileState = FileState.downloadComplete
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     fileState = FileState.notDownloaded
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         Toast.makeText(activity, "下载失败,请检查读写权限", Toast.LENGTH_SHORT).show()
                     }
                 } finally {
@@ -369,7 +376,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
                 }
             } else {
                 fileState = FileState.notDownloaded
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -393,7 +400,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
     }
 
     private fun requestADconfig() {
-        HttpUtils.setServiceForSettingAD(SettingLinkService::class.java).getSettingConfig(
+        configRequest = HttpUtils.setServiceForSettingAD(SettingLinkService::class.java).getSettingConfig(
             requireContext().packageName,
             PackageUtils.getAppMetaData(requireContext(), "UMENG_CHANNEL"),
             PackageUtils.getVersionName(requireContext())

@@ -1,5 +1,6 @@
 package com.caltezo.rementingshudaquan.fragment;
 
+import static fm.qingting.player.PlayerTestingKt.runUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +35,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingLinksTest {
     private final MockWebServer server = new MockWebServer();
     private Bundle metaData;
+    private ActivityController<NewsMainActivity> controller;
     private NewsMainActivity main;
     private ViewGroup rows;
     private int fixedRows;
@@ -68,7 +74,8 @@ public class SettingLinksTest {
     }
 
     private void openSettings() {
-        main = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.navigtion_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows = main.findViewById(R.id.ll_view_root);
@@ -124,6 +131,36 @@ public class SettingLinksTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+    }
+
+    private void download(int link) {
+        tap(link);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aFailedDownloadToastsAndCanStartAgainAndLeavingDuringADownloadDoesNotCrash() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        server.enqueue(new MockResponse().setBody("{\"data\":[" + item("", true, "甲", "http://127.0.0.1:" + closed.getLocalPort() + "/a.apk") + ","
+                + item("", true, "乙", server.url("/b.apk").toString()) + "]}"));
+        server.enqueue(new MockResponse().setBody("SLOW").setBodyDelay(500, TimeUnit.MILLISECONDS));
+        openSettings();
+        download(0);
+        runUntil(3_000, () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+
+        download(1);
+        runUntil(3_000, () -> server.getRequestCount() == 2);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        controller.destroy();
+        File file = new File(FileUtil.getAppDir(), "b.apk");
+        runUntil(3_000, () -> file.length() == 4);
+        Thread.sleep(200);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 
     @Test
