@@ -227,13 +227,12 @@ public class ListenTest {
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1/历史", book.getIntExtra("bookid", 0) + "/" + book.getStringExtra("booktype"));
 
-        int reloaded = loads[0];
-        SharedPreferencesUtil.getInstance().putInt("LAST_PLAY_BOOK", 2);
+        TCAlbumTableManager.getInstance(app).updateMusic(new TCAlbumTable(3L, "书3", "", null, null, "1", 0L));
         EventBus.getDefault().post("updata_history");
         Thread.sleep(300);
-        assertEquals("书1", text(row(rows, 0), R.id.book_title_tv));
-        runUntil(3_000, () -> loads[0] > reloaded);
-        assertEquals("书2", text(row(rows, 0), R.id.book_title_tv));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        runUntil(3_000, () -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(3, rows.getAdapter().getItemCount());
         main.destroy();
     }
 }
