@@ -18,7 +18,7 @@ import com.caltezo.rementingshudaquan.util.SharedPreferencesUtil;
 import com.caltezo.rementingshudaquan.util.ToastUtil;
 import com.caltezo.rementingshudaquan.widget.recycle.CommRecyclerViewHolder;
 
-import fm.qingting.open.player.f;
+import fm.qingting.open.player.QTPlayerServiceState;
 import fm.qingting.player.controller.PlaybackState;
 import fm.qingting.qtsdk.QTException;
 import fm.qingting.qtsdk.QTSDK;
@@ -71,7 +71,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
         playPause = findViewById(R.id.play_pause_tv);
         playPause.setOnClickListener(this);
         // A bound player service is taken at once, so the control shows and drives what it plays.
-        if (f.a()) start(null);
+        if (QTPlayerServiceState.isBound()) start(null);
         final BaseRefreshAdapter<ChannelProgram> adapter = new BaseRefreshAdapter<ChannelProgram>(this, programs, R.layout.item_program) {
             @Override
             public void convert(CommRecyclerViewHolder holder, final ChannelProgram item) {

@@ -6,28 +6,28 @@ import android.os.IBinder
 import fm.qingting.player.QTAudioPlayer
 
 /**
- * 播放服务：绑定后返回播放器[d]
+ * 播放服务：绑定后返回播放器[QTPlayerBinder]
  */
 class QTPlayerService : Service() {
-    private lateinit var player: d
+    private lateinit var player: QTPlayerBinder
 
     override fun onCreate() {
         super.onCreate()
-        player = d(QTAudioPlayer(this))
+        player = QTPlayerBinder(QTAudioPlayer(this))
     }
 
     override fun onBind(intent: Intent?): IBinder {
-        f.bound = true
+        QTPlayerServiceState.bound = true
         return player
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        f.bound = false
+        QTPlayerServiceState.bound = false
         return false
     }
 
     override fun onDestroy() {
-        f.bound = false
+        QTPlayerServiceState.bound = false
         player.release()
         super.onDestroy()
     }

@@ -7,8 +7,8 @@ import android.content.ServiceConnection
 import android.os.IBinder
 
 import fm.qingting.open.player.QTPlayerService
-import fm.qingting.open.player.d
-import fm.qingting.open.player.f
+import fm.qingting.open.player.QTPlayerBinder
+import fm.qingting.open.player.QTPlayerServiceState
 import fm.qingting.qtsdk.QTException
 import fm.qingting.qtsdk.QTSDK
 
@@ -25,7 +25,7 @@ object QTPlayerManager {
     interface Connect2PlayerCallback {
         fun onConnected(player: QTPlayer)
         fun onDisconnected()
-        fun onFair(e: fm.qingting.qtsdk.QTException)
+        fun onFair(e: QTException)
     }
 
     @JvmStatic
@@ -38,7 +38,7 @@ object QTPlayerManager {
         object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if (name?.className.equals(QTPlayerService::class.java.name)) {
-                    player = service as? d
+                    player = service as? QTPlayerBinder
                     if (player == null) {
                         connect2PlayerCallback?.onFair(
                             QTException(
@@ -96,7 +96,7 @@ object QTPlayerManager {
      */
     @JvmStatic
     fun release() {
-        if (!f.a()) return
+        if (!QTPlayerServiceState.isBound()) return
         QTSDK.getContext().unbindService(serviceConnection)
         player = null
         connect2PlayerCallback = null

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * [QTPlayerService]返回的播放器：通过[PlayerApi]获取可播地址，由[QTAudioPlayer]播放，暂停和播放结束时添加播放记录
  */
-class d(private val player: QTAudioPlayer) : Binder(), QTPlayer {
+class QTPlayerBinder(private val player: QTAudioPlayer) : Binder(), QTPlayer {
     private val listeners = CopyOnWriteArrayList<QTPlaybackListener>()
     private var channelId = 0
     private var programId = 0

@@ -3,11 +3,11 @@ package fm.qingting.open.player
 /**
  * 播放服务的绑定状态
  */
-object f {
+object QTPlayerServiceState {
     @Volatile
     internal var bound = false
 
     /** Whether [QTPlayerService] is bound now. */
     @JvmStatic
-    fun a(): Boolean = bound
+    fun isBound(): Boolean = bound
 }
