@@ -42,7 +42,7 @@ public class ClassifyItemAdapter extends RecyclerView.Adapter<CommRecyclerViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickInterface.onTCBean2ItemClick(category);
+                clickInterface.onCategoryItemClick(category);
             }
         });
     }

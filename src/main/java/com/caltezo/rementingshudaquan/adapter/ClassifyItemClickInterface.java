@@ -6,5 +6,5 @@ import fm.qingting.qtsdk.entity.Category;
  * Told when a category of the all-categories grid is tapped.
  */
 public interface ClassifyItemClickInterface {
-    void onTCBean2ItemClick(Category category);
+    void onCategoryItemClick(Category category);
 }

@@ -1,6 +1,7 @@
 package com.caltezo.rementingshudaquan.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,12 +50,11 @@ import fm.qingting.qtsdk.entity.Channel;
 import fm.qingting.qtsdk.entity.QTListEntity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * Shows three fixed channel sections plus a grid of all categories. The grid sits in linar_all and
- * is swapped with tab_rel; visibility 8 is GONE and 0 is VISIBLE.
+ * is swapped with tab_rel.
  */
 public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implements ClassifyItemClickInterface, ClassifyListPresenter.AlbumsDoneInterface, ClassifyInterface, IClassifyView, OnBackListener {
     private static final String ARG_PARAM1 = "param1";
@@ -71,7 +71,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
     FrameLayout all_fl_ad_banner;
     @BindView(R.id.all_ll_ad_banner)
     FrameLayout all_ll_ad_banner;
-    AdController builder;
+    AdController adController;
     @BindView(R.id.fl_ad_banner)
     FrameLayout fl_ad_banner;
     @BindView(R.id.linar_all)
@@ -136,7 +136,6 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
             refreshFail(-1, "");
             return;
         }
-        new HashMap<>();
         mPresenter.getBookTypeList();
     }
 
@@ -190,25 +189,25 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
         this.allAdapter.notifyDataSetChanged();
         this.fragments.clear();
         if (data.size() >= 37) {
-            ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(547, "bytrend", this);
-            ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(3238, "bytrend", this);
-            ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(3600, "bytrend", this);
+            this.mPresenter.getAlbumInRank(547, "bytrend", this);
+            this.mPresenter.getAlbumInRank(3238, "bytrend", this);
+            this.mPresenter.getAlbumInRank(3600, "bytrend", this);
         } else {
-            ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(547, "bytrend", this);
-            ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(3238, "bytrend", this);
-            ((ClassifyListPresenter) this.mPresenter).getAlbumInRank(3600, "bytrend", this);
+            this.mPresenter.getAlbumInRank(547, "bytrend", this);
+            this.mPresenter.getAlbumInRank(3238, "bytrend", this);
+            this.mPresenter.getAlbumInRank(3600, "bytrend", this);
         }
         // A new adapter is built on every successful load, but it wraps the same entities list.
         this.adapter = new ClassifyAdapter(this.entities, getActivity());
         this.adapter.setClassifyInterface(this);
-        this.rv_subject.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        this.rv_subject.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         this.rv_subject.setAdapter(this.adapter);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                ((ClassifyListPresenter) ClassifyFragment.this.mPresenter).getAlbumInRank(547, "bytrend", ClassifyFragment.this);
-                ((ClassifyListPresenter) ClassifyFragment.this.mPresenter).getAlbumInRank(3238, "bytrend", ClassifyFragment.this);
-                ((ClassifyListPresenter) ClassifyFragment.this.mPresenter).getAlbumInRank(3600, "bytrend", ClassifyFragment.this);
+                ClassifyFragment.this.mPresenter.getAlbumInRank(547, "bytrend", ClassifyFragment.this);
+                ClassifyFragment.this.mPresenter.getAlbumInRank(3238, "bytrend", ClassifyFragment.this);
+                ClassifyFragment.this.mPresenter.getAlbumInRank(3600, "bytrend", ClassifyFragment.this);
                 // The refresh spinner stops right after the three requests are sent, not when
                 // their results come back.
                 refreshLayout.finishRefresh();
@@ -231,17 +230,16 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
     public void onBackPressed() {
         // While the full grid is open (tab_rel GONE), Back returns to the tab view. Otherwise it
         // opens the exit dialog.
-        if (this.tab_rel.getVisibility() == 8) {
-            this.linar_all.setVisibility(8);
-            this.tab_rel.setVisibility(0);
+        if (this.tab_rel.getVisibility() == View.GONE) {
+            this.linar_all.setVisibility(View.GONE);
+            this.tab_rel.setVisibility(View.VISIBLE);
             if (getActivity() != null) {
                 ((NewsMainActivity) getActivity()).showBottom();
                 return;
             }
             return;
         }
-        ExitDialog exitDialog = new ExitDialog(getActivity());
-        exitDialog.show();
+        new ExitDialog(getActivity()).show();
     }
 
     @Override
@@ -249,9 +247,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Each time the fragment is shown, a new banner controller replaces the previous one
-            // in builder.
-            this.builder = new AdController.Builder(getActivity()).setContainer(this.ll_ad_banner).setNativeAdLayout(this.ll_ad_insert).setPage("category_page").create();
-            this.builder.show();
+            // in adController.
+            this.adController = new AdController.Builder(getActivity()).setContainer(this.ll_ad_banner).setNativeAdLayout(this.ll_ad_insert).setPage("category_page").create();
+            this.adController.show();
         }
     }
 
@@ -300,9 +298,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
             case R.id.title_left_text:
                 // Unlike Back, this does nothing when the grid is already closed. It never shows
                 // the exit dialog.
-                if (this.tab_rel.getVisibility() == 8) {
-                    this.linar_all.setVisibility(8);
-                    this.tab_rel.setVisibility(0);
+                if (this.tab_rel.getVisibility() == View.GONE) {
+                    this.linar_all.setVisibility(View.GONE);
+                    this.tab_rel.setVisibility(View.VISIBLE);
                     if (getActivity() != null) {
                         ((NewsMainActivity) getActivity()).showBottom();
                         return;
@@ -313,15 +311,15 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
             case R.id.tv_all:
                 // The bottom bar is hidden and the ad is created only when the grid is opening, so
                 // repeated taps while it is open add no new ads.
-                if (this.linar_all.getVisibility() == 8) {
-                    this.tab_rel.setVisibility(8);
+                if (this.linar_all.getVisibility() == View.GONE) {
+                    this.tab_rel.setVisibility(View.GONE);
                     if (getActivity() != null) {
                         ((NewsMainActivity) getActivity()).hideBottom();
                     }
-                    this.builder = new AdController.Builder(getActivity()).setContainer(this.all_ll_ad_banner).setNativeAdLayout(this.all_container_fl).setPage("all_page").create();
-                    this.builder.show();
+                    this.adController = new AdController.Builder(getActivity()).setContainer(this.all_ll_ad_banner).setNativeAdLayout(this.all_container_fl).setPage("all_page").create();
+                    this.adController.show();
                 }
-                this.linar_all.setVisibility(0);
+                this.linar_all.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -329,13 +327,12 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
     }
 
     private void initRecyclerAll() {
-        // Three columns, vertical (orientation 1), not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, 1, false);
+        // Three columns, vertical, not reversed.
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         layoutManager.setSmoothScrollbarEnabled(true);
         // The divider is added only if none exists, so running this again does not stack dividers.
         if (this.rv_all.getItemDecorationCount() == 0) {
-            GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(20, -1);
-            this.rv_all.addItemDecoration(gridDividerItemDecoration);
+            this.rv_all.addItemDecoration(new GridDividerItemDecoration(20, Color.WHITE));
         }
         this.allAdapter = new ClassifyItemAdapter(this.types);
         this.allAdapter.setClickInterface(this);
@@ -364,7 +361,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
     }
 
     @Override
-    public void onTCBean2ItemClick(Category item) {
+    public void onCategoryItemClick(Category item) {
         Intent intent = new Intent(this.mContext, StoryTellingListActivity.class);
         intent.putExtra("category_id", item.getId());
         intent.putExtra("category_name", item.getName());
@@ -394,8 +391,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyListPresenter> implem
                         break;
                     }
                 case 3238:
-                    Gson gson = new Gson();
-                    Log.e("succeedAlbums", gson.toJson(result));
+                    Log.e("succeedAlbums", new Gson().toJson(result));
                     if (result.getData().size() > 7) {
                         this.entities.get(1).setChannels(result.getData().subList(0, 7));
                         break;
