@@ -46,7 +46,7 @@ public class TCAlbumTableManager {
         dao.insertOrReplace(table);
     }
 
-    public static List<Channel> tCAlbumTable2TCBean3(List<TCAlbumTable> tables) {
+    public static List<Channel> toChannels(List<TCAlbumTable> tables) {
         List<Channel> channels = new ArrayList<>();
         for (TCAlbumTable table : tables) {
             Channel channel = new Channel();

@@ -140,10 +140,10 @@ public class ClassifyItemFragment extends BaseFragment<ClassifyListPresenter> im
     }
 
     @Override
-    public void refreshData(String lowrng) {
+    public void refreshData(String categoryId) {
         if (NetworkUtils.isConnected(mContext)) {
             // Requests the first page of 30 channels ordered by "bytrend" for this category id.
-            mPresenter.getAlbumInRank(Integer.parseInt(lowrng), "bytrend", 1, 30);
+            mPresenter.getAlbumInRank(Integer.parseInt(categoryId), "bytrend", 1, 30);
         } else {
             // When offline, this goes straight to the failure path so the header stops spinning
             // and the empty view appears.
@@ -163,7 +163,7 @@ public class ClassifyItemFragment extends BaseFragment<ClassifyListPresenter> im
     }
 
     @Override
-    public void refreshFail(int i, String s) {
+    public void refreshFail(int code, String message) {
         refreshLayout.finishRefresh();
         emptyView(true);
     }

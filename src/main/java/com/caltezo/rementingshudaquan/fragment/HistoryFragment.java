@@ -150,7 +150,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
         // Runs the database query off the main thread, one load after another on the fragment's
         // executor, into a new list that the handler puts in place.
         executor.submit(() -> {
-            List<Channel> history = TCAlbumTableManager.tCAlbumTable2TCBean3(TCAlbumTableManager.getInstance(mContext).queryHistoryList());
+            List<Channel> history = TCAlbumTableManager.toChannels(TCAlbumTableManager.getInstance(mContext).queryHistoryList());
             // This is compared with Channel ids, so the preference must hold the id of the last
             // played book.
             int lastPlayId = SharedPreferencesUtil.getInstance().getInt("LAST_PLAY_BOOK");
@@ -199,18 +199,18 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
      */
     public class CustomHandler extends Handler {
         // Weak reference to the host activity.
-        private WeakReference<Activity> captureMathSolverActivityWeakReference;
+        private WeakReference<Activity> activityReference;
 
         public CustomHandler(Activity activity) {
-            captureMathSolverActivityWeakReference = new WeakReference<>(activity);
+            activityReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final Activity captureMathSolverActivity = captureMathSolverActivityWeakReference.get();
+            final Activity activity = activityReference.get();
             // Skips the update when the activity is gone, for example when it was destroyed before
             // the query finished.
-            if (captureMathSolverActivity == null) return;
+            if (activity == null) return;
             switch (msg.what) {
                 case 1:
                     timeListBeans.clear();

@@ -47,7 +47,6 @@ import fm.qingting.qtsdk.entity.QTListEntity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -341,9 +340,9 @@ public class IndexTuiJianFragment extends BaseRefreshFragment<BookListPresenter,
   }
 
   @Override
-  public void emptyView(boolean is) {
+  public void emptyView(boolean isEmpty) {
     LogUtils.showLog("emptyView:");
-    if (is) {
+    if (isEmpty) {
       // Every call that shows the empty state also shows a toast.
       ToastUtil.showToast(getString(R.string. load_again));
       rv_subject.setVisibility(View.GONE);
@@ -356,10 +355,6 @@ public class IndexTuiJianFragment extends BaseRefreshFragment<BookListPresenter,
   public void requestUrl(){
     // Reset before sending so the three answers of this round count from zero.
     count=0;
-    HashMap<String,String> params=new HashMap<>();
-    params.put("category_id", "3617");
-    params.put("order", "bytrend");
-
     //开始请求
     mPresenter.getAlbumInRank(521, "bytrend", this);
     mPresenter.getAlbumInRank(531, "bytrend", this);
@@ -372,7 +367,6 @@ public class IndexTuiJianFragment extends BaseRefreshFragment<BookListPresenter,
     super.onResume();
     LogUtils.showLog("BookListFragment:onResume:"
         + mParam3);
-    boolean visible = isVisible;
   }
   @Override
   public void onDestroy() {

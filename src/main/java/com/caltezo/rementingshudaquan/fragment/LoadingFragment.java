@@ -30,14 +30,14 @@ public class LoadingFragment extends BaseFragment  {
     ImageView rootIv;
 
     private String[] permission=new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private AdController builder;
+    private AdController adController;
     CenterDialog centerDialog;
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // builder stays null when no ad was ever started, for example when the consent dialog was
+        // adController stays null when no ad was ever started, for example when the consent dialog was
         // never confirmed.
-        if (builder!=null)builder.destroy();
+        if (adController!=null)adController.destroy();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class LoadingFragment extends BaseFragment  {
     }
 
     private void shoAD() {
-        builder = new AdController.Builder(getActivity())
+        adController = new AdController.Builder(getActivity())
                 .setPage("start_page")
                 .setContainer(container)
                 .setSkipView(skip_view)
                 .create();
-        builder.show();
+        adController.show();
     }
 
     @Override

@@ -63,7 +63,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
-    var builder: AdController? = null
+    var adController: AdController? = null
     internal var progressDialog: ProgressDialog? = null
     private var viewRoot: LinearLayout? = null
     private var configRequest: Disposable? = null
@@ -151,11 +151,11 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
             requireView().findViewById<RelativeLayout>(R.id.constrant_video).visibility = View.GONE
         }
         requireView().findViewById<RelativeLayout>(R.id.constrant_video).setOnClickListener{
-            builder = AdController.Builder(activity as Activity)
+            adController = AdController.Builder(activity as Activity)
                 .setPage("setting_page").setTag_ad("tag_video")
                 .setNativeAdLayout(requireView().findViewById(R.id.ad_container_setting_fl))
                 .create()
-            builder?.show()
+            adController?.show()
         }
     }
 
@@ -168,11 +168,11 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
 
     fun showClearCacheDialog() {
         val dialog = Dialog(mContext, R.style.my_dialog)
-        val inflate = LayoutInflater.from(mContext).inflate(R.layout.item_tip_dialog, null)
+        val dialogView = LayoutInflater.from(mContext).inflate(R.layout.item_tip_dialog, null)
 
-        val tvCancel = inflate.findViewById<TextView>(R.id.tv_cancel)
-        val tvSure = inflate.findViewById<TextView>(R.id.tv_sure)
-        val tvTip = inflate.findViewById<TextView>(R.id.tv_title)
+        val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
+        val tvSure = dialogView.findViewById<TextView>(R.id.tv_sure)
+        val tvTip = dialogView.findViewById<TextView>(R.id.tv_title)
         tvTip.text = "确定清除缓存？"
         //点击监听事件
         tvCancel.setOnClickListener { dialog.dismiss() }
@@ -182,7 +182,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
             CleanMessageUtil.clearAllCache(requireContext()) //清除所有缓存
             refreshUI()
         }
-        dialog.setContentView(inflate)
+        dialog.setContentView(dialogView)
         val window = dialog.window
         window!!.setGravity(Gravity.CENTER)
         dialog.show()
@@ -224,11 +224,11 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            builder = AdController.Builder(activity as Activity)
+            adController = AdController.Builder(activity as Activity)
                 .setContainer(requireView().findViewById(R.id.ll_ad_banner))
                 .setNativeAdLayout(requireView().findViewById(R.id.ll_ad_native))
                 .setPage("setting_page").create()
-            builder?.show()
+            adController?.show()
         }
     }
 
@@ -247,20 +247,19 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
             requireView().findViewById<TextView>(R.id.tv_mggsj).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_left_video_time).visibility = View.GONE
         }
-        requireView().findViewById<TextView>(R.id.tv_left_video_time).text = getInterval1(time)
+        requireView().findViewById<TextView>(R.id.tv_left_video_time).text = getInterval(time)
     }
 
     /**
      * 把剩余时间换算成小时和分钟
      *
-     * @param l 以秒为单位的时间
+     * @param seconds 以秒为单位的时间
      * @return 多少小时多少分
      */
-    fun getInterval1(l: Long): String {
-        val day = l / (24 * 60 * 60)
-        val hour = l % (24 * 60 * 60) / (60 * 60)
-        val minute = l % (60 * 60) / 60
-        val second = l % 60
+    fun getInterval(seconds: Long): String {
+        val day = seconds / (24 * 60 * 60)
+        val hour = seconds % (24 * 60 * 60) / (60 * 60)
+        val minute = seconds % (60 * 60) / 60
         return (day * 24 + hour).toString() + "小时" + minute + "分"
     }
 
@@ -412,14 +411,14 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
                 if (settingItemList != null && settingItemList.isNotEmpty()) {
                     settingItemList.forEach { settingItem ->
                         if (settingItem.status) {
-                            val inflate = LayoutInflater.from(context)
+                            val linkView = LayoutInflater.from(context)
                                 .inflate(R.layout.layout_ad_vedio, viewRoot, false)
-                            val img = inflate.findViewById<ImageView>(R.id.img_tuijian_icon)
-                            val describe = inflate.findViewById<TextView>(R.id.describe)
+                            val img = linkView.findViewById<ImageView>(R.id.img_tuijian_icon)
+                            val describe = linkView.findViewById<TextView>(R.id.describe)
                             describe.text = settingItem.name
                             Glide.with(context).load(settingItem.imageUrl)
                                 .into(img)
-                            inflate.setOnClickListener {
+                            linkView.setOnClickListener {
                                 when (settingItem.getLinkType()) {
                                     SettingLinkConfig.LinkType.h5 -> {
                                         val IMEI = DeviceUtils.getIMEI(activity)
@@ -468,7 +467,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
                                                 return@setOnClickListener
                                             }
                                             FileState.downloadComplete -> {
-                                                file?.let { it1 -> toAppOpenApkFile(it1) }
+                                                file?.let { toAppOpenApkFile(it) }
                                                 return@setOnClickListener
                                             }
                                         }
@@ -476,7 +475,7 @@ class SettingFragment : BaseFragment<BasePresenter<*, *>>() {
                                     SettingLinkConfig.LinkType.BMW -> settingItem.openBmw(requireContext())
                                 }
                             }
-                            viewRoot!!.addView(inflate, viewRoot!!.childCount)
+                            viewRoot!!.addView(linkView, viewRoot!!.childCount)
                         }
 
                     }

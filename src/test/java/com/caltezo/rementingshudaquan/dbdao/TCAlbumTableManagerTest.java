@@ -24,7 +24,7 @@ public class TCAlbumTableManagerTest {
         history.updateMusic(new TCAlbumTable(3L, "c", "dc", "c3", "p3", "0", 500));
         history.updateMusic(new TCAlbumTable(1L, "a", "da", "c1", "p1", "1", 200));
 
-        List<Channel> channels = TCAlbumTableManager.tCAlbumTable2TCBean3(history.queryHistoryList());
+        List<Channel> channels = TCAlbumTableManager.toChannels(history.queryHistoryList());
         assertEquals(2, channels.size());
         assertEquals(2, channels.get(0).getId());
         assertTrue(channels.get(0).getPodcasters().isEmpty());
