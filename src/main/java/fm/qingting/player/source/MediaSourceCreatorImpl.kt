@@ -95,8 +95,7 @@ class MediaSourceCreatorImpl(private val context: Context) : MediaSourceCreator 
     }
 
     override fun mediaSource(uriStr: String, overrideExtension: String?): MediaSource {
-        val uri: Uri = Uri.parse(uriStr)
-        return mediaSource(uri, overrideExtension)
+        return mediaSource(Uri.parse(uriStr), overrideExtension)
     }
 
     /**
@@ -105,14 +104,13 @@ class MediaSourceCreatorImpl(private val context: Context) : MediaSourceCreator 
      */
     override fun newOkHttpClientBuilder(): OkHttpClient.Builder {
         // okhttp配置
-        val client = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
             .connectTimeout(10000L, TimeUnit.MILLISECONDS)
             .readTimeout(10000L, TimeUnit.MILLISECONDS)
             .writeTimeout(10000L, TimeUnit.MILLISECONDS)
             .cache(cacheProvider.getCache())
             .followRedirects(true)// 启用重定向
             .followSslRedirects(true)
-        return client
     }
 
     override fun resetOkHttpClient(client: OkHttpClient) {
