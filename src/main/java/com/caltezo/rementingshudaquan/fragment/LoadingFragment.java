@@ -35,8 +35,8 @@ public class LoadingFragment extends BaseFragment  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // adController stays null when no ad was ever started, for example when the consent dialog was
-        // never confirmed.
+        // adController stays null when no ad was ever started, for example when the consent dialog
+        // was never confirmed.
         if (adController!=null)adController.destroy();
     }
 
